@@ -576,6 +576,11 @@ public class DetailActivity extends AppCompatActivity {
                 karent_position=position;
                 webView.loadUrl("file:///android_asset/"+test6[karent_position]);
                 Log.d("url",modul6[karent_position]);
+            }else
+            if (position==4){
+                karent_position=position;
+                webView.loadUrl("file:///android_asset/"+test6[karent_position]);
+                Log.d("url",modul6[karent_position]);
             }
         }else
         if (name.equals("files")){

@@ -1,5 +1,6 @@
 package com.developer.phpapplication;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -56,12 +57,13 @@ public class SendDiscusActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Bundle bundle = new Bundle();
         DiscussionFragment discussionFragment = new DiscussionFragment();
         bundle.putString("vop", vopros.getText().toString());
         bundle.putString("opis", opisanie.getText().toString());
         bundle.putString("teg", tegi.getText().toString());
         discussionFragment.setArguments(bundle);
+        setResult(RESULT_OK, new Intent().putExtras(bundle));
+        super.onBackPressed();
     }
 }
