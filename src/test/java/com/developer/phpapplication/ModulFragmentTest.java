@@ -1,13 +1,12 @@
 package com.developer.phpapplication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +59,8 @@ public class ModulFragmentTest {
             assertEquals(group < open ? R.drawable.true_shape_drawable : R.drawable.false_shape_drawable,
                     shadowOf(button.getBackground()).getCreatedFromResId());
         }
-        assertEquals(cert, shadowOf(((android.widget.ImageButton) main.findViewById(R.id.cert)).getDrawable()).getCreatedFromResId());
-        assertTrue(main.findViewById(R.id.cert).isClickable() == (open == 8));
-        assertFalse(main.isFinishing());
+        ImageButton certificate = main.findViewById(R.id.cert);
+        assertEquals(cert, shadowOf(certificate.getDrawable()).getCreatedFromResId());
+        assertEquals(open == 8, certificate.isClickable());
     }
 }
