@@ -31,6 +31,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         Modul modul = modulList.get(i);
+        viewHolder.mTitle.setText(modul.getName());
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,14 @@ public class MainActivityTest {
         click(main, R.id.nav_news);
         assertTrue(shown(main) instanceof NewsFragment);
         RecyclerView news = shown(main).getView().findViewById(R.id.recyclerview);
+        DatabaseAdapter db = new DatabaseAdapter(main).open();
+        List<Modul> group1 = db.getModul(1);
+        db.close();
         assertEquals(4, news.getChildCount());
+        for (int i = 0; i < group1.size(); i++) {
+            TextView title = news.getChildAt(i).findViewById(R.id.tvTitle);
+            assertEquals(group1.get(i).getName(), title.getText().toString());
+        }
 
         click(main, R.id.nav_lenta);
         assertTrue(shown(main) instanceof LentaFragment);
