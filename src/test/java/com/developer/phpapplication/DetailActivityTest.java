@@ -95,7 +95,7 @@ public class DetailActivityTest {
         return ((TextView) popup.getContentView().findViewById(R.id.text)).getText().toString();
     }
 
-    private static List<Modul> modules(int group) {
+    static List<Modul> modules(int group) {
         DatabaseAdapter databaseAdapter = new DatabaseAdapter(RuntimeEnvironment.getApplication()).open();
         List<Modul> modules = databaseAdapter.getModul(group);
         databaseAdapter.close();

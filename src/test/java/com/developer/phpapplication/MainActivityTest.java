@@ -31,9 +31,7 @@ public class MainActivityTest {
         click(main, R.id.nav_news);
         assertTrue(shown(main) instanceof NewsFragment);
         RecyclerView news = shown(main).getView().findViewById(R.id.recyclerview);
-        DatabaseAdapter db = new DatabaseAdapter(main).open();
-        List<Modul> group1 = db.getModul(1);
-        db.close();
+        List<Modul> group1 = DetailActivityTest.modules(1);
         assertEquals(4, news.getChildCount());
         for (int i = 0; i < group1.size(); i++) {
             TextView title = news.getChildAt(i).findViewById(R.id.tvTitle);
