@@ -109,6 +109,7 @@ public class CertifyActivity extends AppCompatActivity {
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(CertifyActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                 }
 
 

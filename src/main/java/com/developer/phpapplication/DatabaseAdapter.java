@@ -104,7 +104,7 @@ public class DatabaseAdapter {
             final String var_c = cursor.getString(cursor.getColumnIndex("var_c"));
             final String var_d = cursor.getString(cursor.getColumnIndex("var_d"));
             final String var_answer = cursor.getString(cursor.getColumnIndex("answer"));
-            Log.d("name", cursor.getString(cursor.getColumnIndex("answer")));
+            Log.d("name", "" + cursor.getString(cursor.getColumnIndex("answer")));
             answer = new Answer(id, var_a, var_b, var_c, var_d, var_answer);
 
         }

@@ -164,6 +164,7 @@ public class DetailActivity extends AppCompatActivity {
                     // A correct answer leaves the screen, while a wrong one only closes the popup
                     // so the user can try again.
                     if (true_l==1){
+                        popup.dismiss();
                         onBackPressed();
                     }else {
                         popup.dismiss();

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends AppCompatActivity {
 
-    private static String URL_LOGIN = "http://203.0.113.10:35896/android_register_login/login.php";
+    private static String URL_LOGIN = "https://203.0.113.10:35896/android_register_login/login.php";
     boolean check_login;
     private AutoCompleteTextView email;
     private EditText password;
@@ -38,6 +38,7 @@ public class LoginActivity extends AppCompatActivity {
     private ProgressBar loading;
     SessionManager sessionManager;
     Settings settings;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
                 String mEmail = email.getText().toString().trim();
                 String mPassword = password.getText().toString().trim();
 
-                if (mPassword.equals(settings.getPassword())) {
+                if (!mPassword.isEmpty() && mEmail.equals(settings.getLogin()) && mPassword.equals(settings.getPassword())) {
                     settings.savePassword_2(settings.getPassword());
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -119,7 +120,12 @@ public class LoginActivity extends AppCompatActivity {
                                     intent.putExtra("email", email);
                                     startActivity(intent);
                                     loading.setVisibility(View.GONE);
+                                    btn_login.setVisibility(View.VISIBLE);
                                 }
+                            } else {
+                                Toast.makeText(LoginActivity.this, "Login error! " + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                loading.setVisibility(View.GONE);
+                                btn_login.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -145,7 +151,17 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }

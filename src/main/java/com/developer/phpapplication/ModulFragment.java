@@ -117,14 +117,17 @@ public class ModulFragment extends Fragment implements View.OnClickListener {
         }
         if (databaseAdapter.getSelect(7) == 1) {
             file.setBackgroundResource(R.drawable.true_shape_drawable);
-            cert.setImageResource(R.drawable.cert);
-            cert.setClickable(true);
             file.setClickable(true);
-            cert.setOnClickListener(this);
             file.setOnClickListener(this);
         } else {
             file.setBackgroundResource(R.drawable.false_shape_drawable);
             file.setClickable(false);
+        }
+        if (databaseAdapter.getSelect(8) == 1) {
+            cert.setImageResource(R.drawable.cert);
+            cert.setClickable(true);
+            cert.setOnClickListener(this);
+        } else {
             cert.setImageResource(R.drawable.cert_false);
             cert.setClickable(false);
         }

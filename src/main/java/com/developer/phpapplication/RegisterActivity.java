@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class RegisterActivity extends AppCompatActivity {
 
-    private static String URL_REGIST = "http://203.0.113.10:35896/android_register_login/register.php";
+    private static String URL_REGIST = "https://203.0.113.10:35896/android_register_login/register.php";
     private EditText name, email, password;
     private Button btn_regist;
     private ProgressBar loading;

@@ -58,6 +58,12 @@ public class SplashScreen extends AppCompatActivity {
         };
         splashTread.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        splashTread.interrupt();
+        super.onDestroy();
+    }
     /**
      * Called from splashTread, not the UI thread, so finish() is reached 3500 ms after start.
      */

@@ -90,8 +90,7 @@ public class TestActivity extends AppCompatActivity {
         variantB.setText(getanswer.getVar_b());
         variantC.setText(getanswer.getVar_c());
         variantD.setText(getanswer.getVar_d());
-        // Log.d throws on a null message, so a question with no var_a ends onCreate here.
-        Log.d("var ", getanswer.getVar_a());
+        Log.d("var ", "" + getanswer.getVar_a());
         adapter.close();
         proferka.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,6 +165,7 @@ public class TestActivity extends AppCompatActivity {
                     // A correct answer closes the screen on touch; a wrong one only closes the
                     // popup so the user can try again.
                     if(result == 1) {
+                        popupWindow.dismiss();
                         onBackPressed();
                     }else{
                         popupWindow.dismiss();

@@ -12,8 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.Closeable;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -30,7 +29,7 @@ import signin.SignInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static HttpServer server;
+    private static Closeable server;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -38,8 +37,8 @@ public class LoginActivityTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop(0);
+    public static void stopServer() throws Exception {
+        server.close();
     }
 
     @Test
@@ -95,6 +94,8 @@ public class LoginActivityTest {
     @Test
     public void emptyFieldsGiveFieldErrorsAndNoRequest() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.password, "12");
         login.findViewById(R.id.btn_login).performClick();
         assertNotNull(((EditText) login.findViewById(R.id.email)).getError());
@@ -108,10 +109,18 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void savedPasswordOpensMainScreenWithoutRequest() {
-        new Settings(RuntimeEnvironment.getApplication()).savePassword("parol3");
+    public void savedPasswordOpensMainScreenWithoutRequestOnlyForItsEmail() {
+        Settings settings = new Settings(RuntimeEnvironment.getApplication());
+        settings.saveLogin("sami@example.com");
+        settings.savePassword("parol3");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.email, "digar@example.com");
         type(login, R.id.password, "parol3");
+        login.findViewById(R.id.btn_login).performClick();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        waitFor(() -> login.findViewById(R.id.btn_login).getVisibility() == View.VISIBLE);
+
+        type(login, R.id.email, "sami@example.com");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
