@@ -120,18 +120,18 @@ public class DatabaseAdapter {
 
         final Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(id) });
 
-        Test answer = null;
+        Test test = null;
 
         if (cursor.moveToFirst()) {
             final String name = cursor.getString(cursor.getColumnIndex("name"));
             final String selected = cursor.getString(cursor.getColumnIndex("selected"));
-            answer = new Test(id, name, selected);
+            test = new Test(id, name, selected);
 
         }
 
         cursor.close();
 
-        return answer;
+        return test;
     }
 
 

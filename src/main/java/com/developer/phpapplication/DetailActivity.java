@@ -38,7 +38,7 @@ public class DetailActivity extends AppCompatActivity {
     AlertDialog.Builder alertdialog;
     int karent_position=0;
     int position=0;
-    int true_l=0;
+    int answer_result=0;
     /**
      * The modulN arrays hold lesson page file names; index N matches the name branch in method()
      * and position indexes into the array, so position must stay below the array length (for
@@ -120,25 +120,25 @@ public class DetailActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_rigth);
     }
     /**
-     * il is the answer result, where 1 means correct; i is the id passed to
+     * result is the answer result, where 1 means correct; nextModuleId is the id passed to
      * databaseAdapter.setStatus only on a correct answer. Any exception is printed and no popup is
      * shown.
      */
-    public void onButtonShowPopupWindowClick(int il,int i){
+    public void onButtonShowPopupWindowClick(int result,int nextModuleId){
         try{final View popuplayout = ( (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.panel_answer, null);
             LinearLayout layout = (LinearLayout) popuplayout.findViewById(R.id.layout);
             ImageView imageView = (ImageView) popuplayout.findViewById(R.id.image);
             TextView textView = (TextView) popuplayout.findViewById(R.id.text);
             // Kept in a field so the click listener can later decide between closing the screen
             // and dismissing the popup.
-            true_l=il;
-            Log.d("iiii",""+i);
-            if (il==1){
+            answer_result=result;
+            Log.d("iiii",""+nextModuleId);
+            if (result==1){
                 imageView.setImageResource(R.drawable.ic_true);
                 textView.setTextColor(Color.parseColor("#01DB51"));
                 textView.setText("Дуруст");
-                Log.d("status",""+i);
-                databaseAdapter.setStatus(i);
+                Log.d("status",""+nextModuleId);
+                databaseAdapter.setStatus(nextModuleId);
             }else {
                 imageView.setImageResource(R.drawable.ic_false);
                 textView.setTextColor(Color.parseColor("#EE4747"));
@@ -163,7 +163,7 @@ public class DetailActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // A correct answer leaves the screen, while a wrong one only closes the popup
                     // so the user can try again.
-                    if (true_l==1){
+                    if (answer_result==1){
                         popup.dismiss();
                         onBackPressed();
                     }else {
@@ -628,7 +628,7 @@ public class DetailActivity extends AppCompatActivity {
          * wrong popup and does not set a status.
          */
         @JavascriptInterface
-        public void makeToast(final int action , final int index, final int i) {
+        public void makeToast(final int action , final int index, final int nextModuleId) {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -636,9 +636,9 @@ public class DetailActivity extends AppCompatActivity {
                         methodTest();
                     }else
                     if (action ==1){
-                        onButtonShowPopupWindowClick(1,i);
+                        onButtonShowPopupWindowClick(1,nextModuleId);
                     }else {
-                        onButtonShowPopupWindowClick(action,i);
+                        onButtonShowPopupWindowClick(action,nextModuleId);
                     }
                 }
             });

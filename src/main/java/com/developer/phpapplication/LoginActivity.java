@@ -106,10 +106,10 @@ public class LoginActivity extends AppCompatActivity {
                                     JSONObject object = jsonArray.getJSONObject(i);
                                     String name = object.getString("name").trim();
                                     String email = object.getString("email").trim();
-                                    String subscribe = object.getString("id").trim();
+                                    String id = object.getString("id").trim();
                                     String password = object.getString("password").trim();
 
-                                    sessionManager.createSession(name, email, subscribe);
+                                    sessionManager.createSession(name, email, id);
                                     settings.saveUserName(name);
                                     settings.saveLogin(email);
                                     settings.savePassword(password);

@@ -180,22 +180,22 @@ public class ModulFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.array:
-                Intent mass = new Intent(context, CourseActivity.class);
-                mass.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mass.putExtra("key", 5);
-                mass.putExtra("name", "array");
-                mass.putExtra("title", tarray.getText());
-                context.startActivity(mass);
+                Intent arrayint = new Intent(context, CourseActivity.class);
+                arrayint.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                arrayint.putExtra("key", 5);
+                arrayint.putExtra("name", "array");
+                arrayint.putExtra("title", tarray.getText());
+                context.startActivity(arrayint);
                 getActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
                 break;
 
             case R.id.sett:
-                Intent sesht = new Intent(context, CourseActivity.class);
-                sesht.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                sesht.putExtra("key", 6);
-                sesht.putExtra("name", "sett");
-                sesht.putExtra("title", tsett.getText());
-                context.startActivity(sesht);
+                Intent settint = new Intent(context, CourseActivity.class);
+                settint.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                settint.putExtra("key", 6);
+                settint.putExtra("name", "sett");
+                settint.putExtra("title", tsett.getText());
+                context.startActivity(settint);
                 getActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
                 break;
 

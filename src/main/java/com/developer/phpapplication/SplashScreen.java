@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * saved password.
  */
 public class SplashScreen extends AppCompatActivity {
-    Thread splashTread;
+    Thread splashThread;
     Context context;
     /**
      * Static, so the instance outlives this activity and holds its context.
@@ -39,7 +39,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // The wait runs off the UI thread so the animation keeps playing; 35 sleeps of 100 ms make
         // 3500 ms.
-        splashTread = new Thread() {
+        splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -56,23 +56,23 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
     }
 
     @Override
     protected void onDestroy() {
-        splashTread.interrupt();
+        splashThread.interrupt();
         super.onDestroy();
     }
     /**
-     * Called from splashTread, not the UI thread, so finish() is reached 3500 ms after start.
+     * Called from splashThread, not the UI thread, so finish() is reached 3500 ms after start.
      */
     private void goToMainMenu() {
 
         // The stored password, not the login, decides the target screen; an empty value means
         // nothing was saved.
-        String login = settings.getPassword();
-        if (login.equals("")) {
+        String password = settings.getPassword();
+        if (password.equals("")) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }else {

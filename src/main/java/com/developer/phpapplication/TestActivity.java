@@ -28,7 +28,7 @@ public class TestActivity extends AppCompatActivity {
     RadioButton variantD;
     Button proferka;
     String title;
-    private int userId = 1;
+    private int testId = 1;
     private DatabaseAdapter adapter;
     Toolbar toolbar;
     @Override
@@ -60,66 +60,66 @@ public class TestActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(arguments.getString("nameapp"));
         }
         // title stays null when the intent has no extras, so this call then throws; an unknown
-        // title keeps userId at 1.
+        // title keeps testId at 1.
         if(title.equals("tegphp")){
-            userId = 1;
+            testId = 1;
         }else if(title.equals("varr")){
-            userId = 2;
+            testId = 2;
         }else if(title.equals("math")){
-            userId = 3;
+            testId = 3;
         }else if(title.equals("classes")){
-            userId = 4;
+            testId = 4;
         }else if(title.equals("array")){
-            userId = 5;
+            testId = 5;
         }else if(title.equals("sett")){
-            userId = 6;
+            testId = 6;
         }else if(title.equals("disable")){
-            userId = 7;
+            testId = 7;
         }else if(title.equals("files")){
-            userId = 8;
+            testId = 8;
         }
         // The adapter is opened only for these reads and closed right after, and the click handler
         // reopens it.
         adapter.open();
-        Test test = adapter.getVopros(userId);
+        Test test = adapter.getVopros(testId);
         name.setText(test.getVopres());
-        // Answers are looked up by the same userId as the question, so both tables must share that
+        // Answers are looked up by the same testId as the question, so both tables must share that
         // numbering.
-        Answer getanswer = adapter.getAnswer(userId);
-        variantA.setText(getanswer.getVar_a());
-        variantB.setText(getanswer.getVar_b());
-        variantC.setText(getanswer.getVar_c());
-        variantD.setText(getanswer.getVar_d());
-        Log.d("var ", "" + getanswer.getVar_a());
+        Answer answer = adapter.getAnswer(testId);
+        variantA.setText(answer.getVar_a());
+        variantB.setText(answer.getVar_b());
+        variantC.setText(answer.getVar_c());
+        variantD.setText(answer.getVar_d());
+        Log.d("var ", "" + answer.getVar_a());
         adapter.close();
         proferka.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The answer is re-read on each click rather than kept from onCreate.
                 adapter.open();
-                Answer getanswer = adapter.getAnswer(userId);
+                Answer answer = adapter.getAnswer(testId);
                 if (variantA.isChecked()) {
                     // String.equals against a CharSequence is true only when getText() returns a
                     // String holding the same characters; a styled text never matches.
-                    if (getanswer.getVar_answer().equals(variantA.getText())) {
+                    if (answer.getVar_answer().equals(variantA.getText())) {
                         onButtonShowPopupWindowClick(1);
                     } else {
                         onButtonShowPopupWindowClick(2);
                     }
                 }else if (variantB.isChecked()) {
-                    if (getanswer.getVar_answer().equals(variantB.getText())) {
+                    if (answer.getVar_answer().equals(variantB.getText())) {
                         onButtonShowPopupWindowClick(1);
                     } else {
                         onButtonShowPopupWindowClick(2);
                     }
                 }else if (variantC.isChecked()) {
-                    if (getanswer.getVar_answer().equals(variantC.getText())) {
+                    if (answer.getVar_answer().equals(variantC.getText())) {
                         onButtonShowPopupWindowClick(1);
                     } else {
                         onButtonShowPopupWindowClick(2);
                     }
                 }else if (variantD.isChecked()) {
-                    if (getanswer.getVar_answer().equals(variantD.getText())) {
+                    if (answer.getVar_answer().equals(variantD.getText())) {
                         onButtonShowPopupWindowClick(1);
                     } else {
                         onButtonShowPopupWindowClick(2);
