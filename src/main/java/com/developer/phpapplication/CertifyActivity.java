@@ -36,8 +36,8 @@ public class CertifyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certify);
-        imageView = (ImageView) findViewById(R.id.result);
-        button = (Button) findViewById(R.id.button_save);
+        imageView = findViewById(R.id.result);
+        button = findViewById(R.id.button_save);
         settings = new Settings(this);
 
 

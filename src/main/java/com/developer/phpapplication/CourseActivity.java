@@ -25,7 +25,7 @@ public class CourseActivity extends AppCompatActivity implements MyAdapter.Click
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -45,7 +45,7 @@ public class CourseActivity extends AppCompatActivity implements MyAdapter.Click
             getSupportActionBar().setTitle(arguments.getString("title"));
 
         }
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
         setList();
     }
 

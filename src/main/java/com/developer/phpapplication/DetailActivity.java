@@ -77,7 +77,7 @@ public class DetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        mToolbar = (Toolbar)findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         databaseAdapter=new DatabaseAdapter(this);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_back);
@@ -92,7 +92,7 @@ public class DetailActivity extends AppCompatActivity {
         // one that detects nothing.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        webView = (WebView)findViewById(R.id.wep);
+        webView = findViewById(R.id.wep);
         webView.getSettings().setJavaScriptEnabled(true);
         // Exposes the interface to page scripts as window.app, and only methods annotated with
         // @JavascriptInterface can be called.
@@ -107,7 +107,7 @@ public class DetailActivity extends AppCompatActivity {
         method();
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().
                 build();
         mAdView.loadAd(adRequest);
@@ -126,9 +126,9 @@ public class DetailActivity extends AppCompatActivity {
      */
     public void onButtonShowPopupWindowClick(int result,int nextModuleId){
         try{final View popuplayout = ( (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.panel_answer, null);
-            LinearLayout layout = (LinearLayout) popuplayout.findViewById(R.id.layout);
-            ImageView imageView = (ImageView) popuplayout.findViewById(R.id.image);
-            TextView textView = (TextView) popuplayout.findViewById(R.id.text);
+            LinearLayout layout = popuplayout.findViewById(R.id.layout);
+            ImageView imageView = popuplayout.findViewById(R.id.image);
+            TextView textView = popuplayout.findViewById(R.id.text);
             // Kept in a field so the click listener can later decide between closing the screen
             // and dismissing the popup.
             answer_result=result;

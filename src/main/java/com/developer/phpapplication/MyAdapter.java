@@ -62,8 +62,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            mTitle = (TextView) view.findViewById(R.id.tvTitle);
-            mCardView = (CardView) view.findViewById(R.id.cardview);
+            mTitle = view.findViewById(R.id.tvTitle);
+            mCardView = view.findViewById(R.id.cardview);
             layout = view.findViewById(R.id.layout);
             mCardView.setOnClickListener(this);
         }

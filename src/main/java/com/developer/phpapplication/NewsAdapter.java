@@ -54,8 +54,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            mTitle = (TextView) view.findViewById(R.id.tvTitle);
-            mCardView = (CardView) view.findViewById(R.id.cardview);
+            mTitle = view.findViewById(R.id.tvTitle);
+            mCardView = view.findViewById(R.id.cardview);
             mCardView.setOnClickListener(this);
         }
 

@@ -25,7 +25,7 @@ public class NewsFragment extends Fragment implements NewsAdapter.ClickListener 
         View view = inflater.inflate(R.layout.fragment_news, container, false);
 
         context = getContext().getApplicationContext();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        mRecyclerView = view.findViewById(R.id.recyclerview);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
 
         mRecyclerView.setLayoutManager(gridLayoutManager);

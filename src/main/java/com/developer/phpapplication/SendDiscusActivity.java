@@ -23,7 +23,7 @@ public class SendDiscusActivity extends AppCompatActivity{
         opisanie = findViewById(R.id.opis);
         tegi = findViewById(R.id.teg);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_out);
         toolbar.setTitle("Новый вопрос");
         setSupportActionBar(toolbar);

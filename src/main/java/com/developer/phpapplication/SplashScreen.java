@@ -33,7 +33,7 @@ public class SplashScreen extends AppCompatActivity {
     private void StartAnimations() {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.translate);
         anim.reset();
-        CircleImageView iv = (CircleImageView) findViewById(R.id.imageView3);
+        CircleImageView iv = findViewById(R.id.imageView3);
         iv.clearAnimation();
         iv.startAnimation(anim);
 

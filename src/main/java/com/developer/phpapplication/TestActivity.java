@@ -35,8 +35,8 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        proferka = (Button) findViewById(R.id.proferka);
+        toolbar = findViewById(R.id.toolbar);
+        proferka = findViewById(R.id.proferka);
         setSupportActionBar(toolbar);
         // назначаем иконку для кнопки
         // задаем слушатель на иконку кнопки "Назад", вместо стандартного тулбара
@@ -47,12 +47,12 @@ public class TestActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        name = (TextView) findViewById(R.id.testvopros);
-        radioGroup = (RadioGroup) findViewById(R.id.radio);
-        variantA = (RadioButton) findViewById(R.id.variant_a);
-        variantB = (RadioButton) findViewById(R.id.variant_b);
-        variantC = (RadioButton) findViewById(R.id.variant_c);
-        variantD = (RadioButton) findViewById(R.id.variant_d);
+        name = findViewById(R.id.testvopros);
+        radioGroup = findViewById(R.id.radio);
+        variantA = findViewById(R.id.variant_a);
+        variantB = findViewById(R.id.variant_b);
+        variantC = findViewById(R.id.variant_c);
+        variantD = findViewById(R.id.variant_d);
         adapter = new DatabaseAdapter(this);
         Bundle arguments = getIntent().getExtras();
         if(arguments!=null) {
@@ -138,8 +138,8 @@ public class TestActivity extends AppCompatActivity {
             // наша верстка панели
             View layout = inflater.inflate(R.layout.panel_answer, null);
             // находим ноступные контролы на нашей панели
-            final ImageView image = (ImageView) layout.findViewById(R.id.image);
-            TextView text = (TextView) layout.findViewById(R.id.text);
+            final ImageView image = layout.findViewById(R.id.image);
+            TextView text = layout.findViewById(R.id.text);
             Log.d("iiii", "" + result);
             if(result == 1) {
                 image.setImageResource(R.drawable.ic_true);
