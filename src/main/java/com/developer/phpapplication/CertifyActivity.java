@@ -90,18 +90,16 @@ public class CertifyActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap;
                 // Assumes the ImageView holds a BitmapDrawable, which both branches above ensure
                 // by calling setImageBitmap.
-                bitmap = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 File myDir = new File(externalStorageDirectory + "/Download/");
                 myDir.mkdirs();
                 Toast.makeText(CertifyActivity.this, "Скачать", Toast.LENGTH_LONG).show();
                 File file = new File(myDir, "cert.jpg");
                 try {
-                    OutputStream outputStream = null;
-                    outputStream = new FileOutputStream(file);
+                    OutputStream outputStream = new FileOutputStream(file);
                     // The file is named .jpg but the bytes are PNG; an existing cert.jpg is
                     // overwritten on each click.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);

@@ -35,7 +35,7 @@ public class CourseActivity extends AppCompatActivity implements MyAdapter.Click
             }
         });
         // Without extras, key stays 0 and name stays null, so the list shows modules with selected
-        // = 0 and a click on an item throws on name.toString().
+        // = 0 and a click on an item throws on name.trim().
         final Bundle arguments = getIntent().getExtras();
         // Проверка на пустоту
         if(arguments != null){
@@ -82,14 +82,14 @@ public class CourseActivity extends AppCompatActivity implements MyAdapter.Click
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("position", position);
-            intent.putExtra("name", name.toString().trim());
+            intent.putExtra("name", name.trim());
             intent.putExtra("nameapp", modul.getName());
             startActivity(intent);
         } else {
             Intent intent = new Intent(CourseActivity.this, DetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("position", position);
-            intent.putExtra("name", name.toString().trim());
+            intent.putExtra("name", name.trim());
             intent.putExtra("nameapp", modul.getName());
             startActivity(intent);
         }

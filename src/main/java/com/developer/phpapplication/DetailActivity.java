@@ -199,7 +199,7 @@ public class DetailActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(arguments.getString("nameapp"));
             position=arguments.getInt("position");
             name=arguments.getString("name");
-            Log.d("url",name.toString());
+            Log.d("url",name);
 
 
         }
@@ -382,7 +382,7 @@ public class DetailActivity extends AppCompatActivity {
             }
         }else
         if (name.equals("files")){
-            Log.d("url",name.toString());
+            Log.d("url",name);
             if (position==0){
                 karent_position=position;
                 webView.loadUrl("file:///android_asset/"+modul7[karent_position]);
@@ -585,7 +585,7 @@ public class DetailActivity extends AppCompatActivity {
             }
         }else
         if (name.equals("files")){
-            Log.d("url",name.toString());
+            Log.d("url",name);
             if (position==0){
                 karent_position=position;
                 webView.loadUrl("file:///android_asset/"+test7[karent_position]);
