@@ -152,7 +152,7 @@ public class DetailActivity extends AppCompatActivity {
 
             // API 24 and below show the popup centred on the decor view; newer versions anchor it
             // to its own layout.
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             } else {
                 popup.showAsDropDown(popuplayout);

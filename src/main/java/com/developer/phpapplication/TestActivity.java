@@ -152,7 +152,7 @@ public class TestActivity extends AppCompatActivity {
             }
             // закидываем наш лeйаут в поп-панель, указав её размеры
             final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            if(Build.VERSION.SDK_INT<=24) { // до API 24 включительно показываем панель поверх окна, у левого края
+            if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.N) { // до API 24 включительно показываем панель поверх окна, у левого края
                 popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0);
             }else { // на более новых версиях
                 // указываем вью, чтоб вызвать само окно панели
