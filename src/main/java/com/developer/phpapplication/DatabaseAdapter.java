@@ -35,7 +35,7 @@ public class DatabaseAdapter {
 
     public List<Modul> getModul(int key) {
         // key is an int, so concatenating it cannot inject SQL text.
-        String sql = "SELECT * FROM " + "modul_php"+ " WHERE "+ "selected" + " = "+key;
+        String sql = "SELECT * FROM " + DatabaseHelper.TABLE_PHP + " WHERE " + DatabaseHelper.COLUMN_SELECTED + " = " + key;
         ArrayList<Modul> moduls = new ArrayList<Modul>();
         Cursor cursor = database.rawQuery(sql, null);
         // An empty result gives an empty list, never null.
@@ -69,7 +69,7 @@ public class DatabaseAdapter {
      */
     public Modul getUser(final int id) {
         final String query = String.format("SELECT * FROM %s WHERE %s=?",
-                "modul_php", "_id");
+                DatabaseHelper.TABLE_PHP, DatabaseHelper.COLUMN_ID);
 
         final Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(id) });
 
@@ -92,7 +92,7 @@ public class DatabaseAdapter {
 
     public Answer getAnswer(final int id) {
         final String query = String.format("SELECT * FROM %s WHERE %s=?",
-                "answers", "_id");
+                DatabaseHelper.TABLE_ANSWER, DatabaseHelper.COLUMN_ID);
 
         final Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(id) });
 
@@ -116,7 +116,7 @@ public class DatabaseAdapter {
 
     public Test getVopros(final int id) {
         final String query = String.format("SELECT * FROM %s WHERE %s=?",
-                "tests", "_id");
+                DatabaseHelper.TABLE_TEST, DatabaseHelper.COLUMN_ID);
 
         final Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(id) });
 
@@ -140,7 +140,7 @@ public class DatabaseAdapter {
      */
     public long update(final Modul modul) {
         Log.d("update", "_id");
-        final String where = "_id" + "=" + String.valueOf(modul.getId());
+        final String where = DatabaseHelper.COLUMN_ID + "=" + modul.getId();
         final ContentValues values = new ContentValues();
         values.put("name", modul.getName());
         values.put("selected", modul.getSelect());
@@ -175,7 +175,7 @@ public class DatabaseAdapter {
     public int getStatus(int id) {
         int status = 0;
         final String query = String.format("SELECT * FROM %s WHERE %s=?",
-                "modul_php", "_id");
+                DatabaseHelper.TABLE_PHP, DatabaseHelper.COLUMN_ID);
 
         final Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(id) });
         if (cursor.moveToFirst()){
@@ -196,7 +196,7 @@ public class DatabaseAdapter {
     public int getSelect(int id) {
         int status = 0;
         final String query = String.format("SELECT * FROM %s WHERE %s=?",
-                "modul_php", "selected");
+                DatabaseHelper.TABLE_PHP, DatabaseHelper.COLUMN_SELECTED);
 
         final Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(id) });
         if (cursor.moveToFirst()){
